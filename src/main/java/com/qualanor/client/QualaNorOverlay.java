@@ -527,9 +527,10 @@ public final class QualaNorOverlay {
             int chunkZ = pos.method_10260() >> 4;
             // The seed mixing constants and the XOR mask follow Java Edition's slime chunk
             // formula; a chunk qualifies when the first nextInt(10) is 0, so about one chunk in
-            // ten. Because ^ binds looser than +, the mask applies to the whole sum, not just the
-            // last term.
-            Random random = new Random(seed + (long)chunkX * (long)chunkX * 4987142L + (long)chunkX * 5947611L + (long)chunkZ * (long)chunkZ * 4392871L + (long)chunkZ * 389711L ^ 0x3AD8025FL);
+            // ten. As in the game, the products are taken in int, overflow included, and widened
+            // before the sum; only chunkZ * chunkZ is then multiplied in long. Because ^ binds
+            // looser than +, the mask applies to the whole sum, not just the last term.
+            Random random = new Random(seed + (long)(chunkX * chunkX * 4987142) + (long)(chunkX * 5947611) + (long)(chunkZ * chunkZ) * 4392871L + (long)(chunkZ * 389711) ^ 0x3AD8025FL);
             return random.nextInt(10) == 0;
         }
         catch (Exception ignored) {

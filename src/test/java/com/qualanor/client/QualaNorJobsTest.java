@@ -45,6 +45,17 @@ class QualaNorJobsTest {
     }
 
     @Test
+    void slimeChunkRowMatchesGameBeyondChunk20() {
+        // Chunks (-39, -1) and (-39, 0): the game's int products overflow here.
+        game.run("move -616 64 -8");
+        List<String> strings = frame();
+        assertEquals("YES", strings.get(strings.indexOf("Slime Chunk") + 1));
+        game.run("move -616 64 8");
+        strings = frame();
+        assertEquals("NO", strings.get(strings.indexOf("Slime Chunk") + 1));
+    }
+
+    @Test
     void vKeySlidesPanelOutAndBack() {
         game.run("key V");
         game.run("tick 20");
