@@ -541,8 +541,9 @@ public final class QualaNorOverlay {
     private static boolean isSwampSlimeCondition(class_1937 world, class_2338 pos) {
         int y = pos.method_10264();
         int moonPhase = QualaNorOverlay.getMoonPhase(world);
-        // Both limits are inclusive: Y 50 through 70 and moon phases 0 to 3.
-        return y >= 50 && y <= 70 && moonPhase <= 3;
+        // Y 50 through 70, both inclusive, and any moon phase but 4, the new moon, when no swamp
+        // slime spawns.
+        return y >= 50 && y <= 70 && moonPhase != 4;
     }
 
     private static int getMoonPhase(class_1937 world) {

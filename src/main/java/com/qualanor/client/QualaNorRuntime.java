@@ -192,7 +192,9 @@ public final class QualaNorRuntime {
     private static void updateInventorySnapshot(class_746 player) {
         Map<String, Integer> current = new HashMap<>();
 
-        int size = player.method_31548().method_5439();
+        // Only the 36 main slots: the inventory's size also covers the armor and off hand slots,
+        // which are added below.
+        int size = Math.min(36, player.method_31548().method_5439());
         for (int i = 0; i < size; i++) {
             addStack(current, player.method_31548().method_5438(i));
         }

@@ -45,7 +45,7 @@ class QualaNorJobsTest {
     }
 
     @Test
-    void slimeChunkRowMatchesGameBeyondChunk20() {
+    void slimeRowsMatchGame() {
         // Chunks (-39, -1) and (-39, 0): the game's int products overflow here.
         game.run("move -616 64 -8");
         List<String> strings = frame();
@@ -53,6 +53,13 @@ class QualaNorJobsTest {
         game.run("move -616 64 8");
         strings = frame();
         assertEquals("NO", strings.get(strings.indexOf("Slime Chunk") + 1));
+        // Swamp slimes spawn in every moon phase but 4, the new moon.
+        game.run("time 120000");
+        strings = frame();
+        assertEquals("GOOD", strings.get(strings.indexOf("Swamp Spawn") + 1));
+        game.run("time 96000");
+        strings = frame();
+        assertEquals("BAD", strings.get(strings.indexOf("Swamp Spawn") + 1));
     }
 
     @Test
@@ -100,6 +107,10 @@ class QualaNorJobsTest {
         assertEquals("Oak Log 3", pickup.itemName() + " " + pickup.amount());
         assertEquals(5.0f, QualaNorRuntime.getRecentDamageAmount());
         assertTrue(QualaNorRuntime.hasRecentDamage());
+        // Moving the logs to the off hand keeps their count, so it adds no toast.
+        game.run("swap");
+        game.run("tick 1");
+        assertEquals(1, QualaNorRuntime.getRecentPickups().size());
         game.client.field_1724 = null;
         game.run("tick 1");
         assertTrue(QualaNorRuntime.getRecentPickups().isEmpty());

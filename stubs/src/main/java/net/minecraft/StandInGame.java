@@ -124,6 +124,12 @@ public final class StandInGame {
                 case "health" -> player.health = Float.parseFloat(words[1]);
                 case "time" -> client.field_1687.timeOfDay = Long.parseLong(words[1]);
                 case "give" -> give(player, Integer.parseInt(words[1]), String.join(" ", Arrays.copyOfRange(words, 2, words.length)));
+                case "swap" -> {
+                    class_1799[] stacks = player.inventory.stacks;
+                    class_1799 mainHand = stacks[0];
+                    stacks[0] = stacks[class_746.Inventory.OFF_HAND];
+                    stacks[class_746.Inventory.OFF_HAND] = mainHand;
+                }
                 case "hide" -> client.field_1690.field_1842 = !client.field_1690.field_1842;
                 case "frame" -> {
                     class_332 context = client.frame();
@@ -144,10 +150,10 @@ public final class StandInGame {
         }
     }
 
-    // Puts the items into the first empty inventory slot.
+    // Puts the items into the first empty main inventory slot.
     private static void give(class_746 player, int count, String name) {
         class_1799[] stacks = player.inventory.stacks;
-        for (int slot = 0; slot < stacks.length; slot++) {
+        for (int slot = 0; slot < class_746.Inventory.MAIN_SIZE; slot++) {
             if (stacks[slot].method_7960()) {
                 stacks[slot] = new class_1799(new class_1792(name), count);
                 return;

@@ -107,13 +107,12 @@ public class class_746 {
         return inventory.stacks[0];
     }
 
-    // Nothing puts items in the off hand or armor slots here.
     public class_1799 method_6079() {
-        return class_1799.EMPTY;
+        return inventory.stacks[Inventory.OFF_HAND];
     }
 
     public class_1799 method_6118(class_1304 slot) {
-        return class_1799.EMPTY;
+        return inventory.stacks[Inventory.MAIN_SIZE + slot.ordinal()];
     }
 
     public Inventory method_31548() {
@@ -137,8 +136,12 @@ public class class_746 {
         public boolean field_7479;
     }
 
+    // Slots 0 to 35 are the main inventory, 36 to 39 the armor and 40 the off hand; the size
+    // covers them all.
     public static class Inventory {
-        public final class_1799[] stacks = new class_1799[36];
+        public static final int MAIN_SIZE = 36;
+        public static final int OFF_HAND = 40;
+        public final class_1799[] stacks = new class_1799[41];
 
         Inventory() {
             java.util.Arrays.fill(stacks, class_1799.EMPTY);
