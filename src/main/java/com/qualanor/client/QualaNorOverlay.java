@@ -246,21 +246,21 @@ public final class QualaNorOverlay {
         h += CONTENT_TOP_PADDING;
         h += SECTION_HEADER_HEIGHT;
         // Three vital metrics, each METRIC_TOTAL_HEIGHT tall.
-        h += 28 * 3;
+        h += METRIC_TOTAL_HEIGHT * 3;
         h += SECTION_GAP;
         h += SECTION_HEADER_HEIGHT;
-        h += 16 * 3;
+        h += ROW_STEP * 3;
         h += SECTION_GAP;
         h += SECTION_HEADER_HEIGHT;
-        h += 16 * 3;
+        h += ROW_STEP * 3;
         h += SECTION_GAP;
         h += SECTION_HEADER_HEIGHT;
         // Four slime rows, then the 12-pixel gap before the state block.
-        h += 16 * 4;
+        h += ROW_STEP * 4;
         h += 12;
         h += SECTION_HEADER_HEIGHT;
         // The state block adds its section header plus the Player and License rows.
-        h += 16 * 2;
+        h += ROW_STEP * 2;
         h += PANEL_BOTTOM_PADDING;
         return h;
     }
@@ -289,15 +289,15 @@ public final class QualaNorOverlay {
     private static int drawSimpleRowMainHand(class_332 context, class_327 tr, int panelX, int y, String label, int valueColor, int alpha) {
         class_310 client = class_310.method_1551();
         if (client == null || client.field_1724 == null) {
-            return y + 16;
+            return y + ROW_STEP;
         }
         class_1799 stack = client.field_1724.method_6047();
         String value = QualaNorOverlay.getCompactItemName(stack);
         QualaNorOverlay.drawLeadChip(context, panelX, y, false, alpha);
-        QualaNorOverlay.drawDynamicStackIcon(context, tr, stack, panelX + 24, y);
-        QualaNorOverlay.drawText(context, tr, label, panelX + 46, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT_SOFT, alpha));
-        QualaNorOverlay.drawText(context, tr, value, panelX + 158, y + 4, QualaNorOverlay.withAlpha(valueColor, alpha));
-        return y + 16;
+        QualaNorOverlay.drawDynamicStackIcon(context, tr, stack, panelX + ROW_ICON_X, y);
+        QualaNorOverlay.drawText(context, tr, label, panelX + ROW_TEXT_X, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT_SOFT, alpha));
+        QualaNorOverlay.drawText(context, tr, value, panelX + ROW_VALUE_X, y + 4, QualaNorOverlay.withAlpha(valueColor, alpha));
+        return y + ROW_STEP;
     }
 
     private static void drawDynamicStackIcon(class_332 context, class_327 tr, class_1799 stack, int x, int y) {
@@ -374,9 +374,8 @@ public final class QualaNorOverlay {
         QualaNorOverlay.drawText(context, tr, title, x + 12, y + 8, QualaNorOverlay.withAlpha(COLOR_TEXT, alpha));
         QualaNorOverlay.drawText(context, tr, subtitle, x + 95, y + 8, QualaNorOverlay.withAlpha(COLOR_TEXT_SOFT, alpha));
         int liveWidth = tr.method_1727(live);
-        // Right-aligns the LIVE badge 16 pixels from the panel edge; 308 repeats PANEL_WIDTH and
-        // must change with it.
-        int liveX = x + 308 - liveWidth - 16;
+        // Right-aligns the LIVE badge 16 pixels from the panel edge.
+        int liveX = x + PANEL_WIDTH - liveWidth - 16;
         QualaNorOverlay.fillRect(context, liveX - 8, y + 6, liveX + liveWidth + 8, y + 18, QualaNorOverlay.withAlpha(COLOR_LIVE_BG, 255));
         QualaNorOverlay.fillRect(context, liveX - 8, y + 6, liveX + liveWidth + 8, y + 7, QualaNorOverlay.withAlpha(COLOR_BORDER_SOFT, 255));
         QualaNorOverlay.drawText(context, tr, live, liveX, y + 8, QualaNorOverlay.withAlpha(COLOR_TEXT, alpha));
@@ -384,26 +383,26 @@ public final class QualaNorOverlay {
 
     private static void drawSection(class_332 context, class_327 tr, int panelX, int y, String title, class_1792 icon, int alpha) {
         QualaNorOverlay.fillRect(context, panelX + 16, y + 2, panelX + 86, y + 18, QualaNorOverlay.withAlpha(COLOR_SECTION_STRIP, alpha));
-        QualaNorOverlay.drawItemIcon(context, tr, icon, panelX + 22, y);
-        QualaNorOverlay.drawText(context, tr, title, panelX + 45, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT, alpha));
+        QualaNorOverlay.drawItemIcon(context, tr, icon, panelX + SECTION_ICON_X, y);
+        QualaNorOverlay.drawText(context, tr, title, panelX + SECTION_TEXT_X, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT, alpha));
     }
 
     private static int drawSimpleRow(class_332 context, class_327 tr, int panelX, int y, class_1792 icon, String label, String value, int valueColor, int alpha) {
         QualaNorOverlay.drawLeadChip(context, panelX, y, true, alpha);
-        QualaNorOverlay.drawItemIcon(context, tr, icon, panelX + 24, y);
-        QualaNorOverlay.drawText(context, tr, label, panelX + 46, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT_SOFT, alpha));
-        QualaNorOverlay.drawText(context, tr, value, panelX + 158, y + 4, QualaNorOverlay.withAlpha(valueColor, alpha));
-        return y + 16;
+        QualaNorOverlay.drawItemIcon(context, tr, icon, panelX + ROW_ICON_X, y);
+        QualaNorOverlay.drawText(context, tr, label, panelX + ROW_TEXT_X, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT_SOFT, alpha));
+        QualaNorOverlay.drawText(context, tr, value, panelX + ROW_VALUE_X, y + 4, QualaNorOverlay.withAlpha(valueColor, alpha));
+        return y + ROW_STEP;
     }
 
     private static int drawVitalMetric(class_332 context, class_327 tr, int panelX, int y, class_1792 icon, String label, String value, int valueColor, float progress, int barColor, int alpha) {
         QualaNorOverlay.drawLeadChip(context, panelX, y, true, alpha);
-        QualaNorOverlay.drawItemIcon(context, tr, icon, panelX + 24, y);
-        QualaNorOverlay.drawText(context, tr, label, panelX + 46, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT_SOFT, alpha));
-        QualaNorOverlay.drawText(context, tr, value, panelX + 158, y + 4, QualaNorOverlay.withAlpha(valueColor, alpha));
+        QualaNorOverlay.drawItemIcon(context, tr, icon, panelX + METRIC_ICON_X, y);
+        QualaNorOverlay.drawText(context, tr, label, panelX + METRIC_TEXT_X, y + 4, QualaNorOverlay.withAlpha(COLOR_TEXT_SOFT, alpha));
+        QualaNorOverlay.drawText(context, tr, value, panelX + METRIC_VALUE_X, y + 4, QualaNorOverlay.withAlpha(valueColor, alpha));
         int barY = y + 18;
-        QualaNorOverlay.drawBar(context, panelX + 46, barY, METRIC_BAR_WIDTH, progress, barColor, alpha);
-        return y + 28;
+        QualaNorOverlay.drawBar(context, panelX + METRIC_BAR_X, barY, METRIC_BAR_WIDTH, progress, barColor, alpha);
+        return y + METRIC_TOTAL_HEIGHT;
     }
 
     private static void drawLeadChip(class_332 context, int panelX, int y, boolean metric, int alpha) {
@@ -417,17 +416,16 @@ public final class QualaNorOverlay {
     private static void drawStateBlock(class_332 context, class_327 tr, int panelX, int y, class_746 player, int alpha) {
         // The state background reaches 40 below y, covering the section header and the two rows
         // that follow.
-        QualaNorOverlay.fillRect(context, panelX + 10, y - 2, panelX + 308 - 10, y + 40, QualaNorOverlay.withAlpha(COLOR_STATE_BG, alpha));
-        QualaNorOverlay.fillRect(context, panelX + 10, y - 2, panelX + 308 - 10, y - 1, QualaNorOverlay.withAlpha(COLOR_LINE, 255));
+        QualaNorOverlay.fillRect(context, panelX + 10, y - 2, panelX + PANEL_WIDTH - 10, y + 40, QualaNorOverlay.withAlpha(COLOR_STATE_BG, alpha));
+        QualaNorOverlay.fillRect(context, panelX + 10, y - 2, panelX + PANEL_WIDTH - 10, y - 1, QualaNorOverlay.withAlpha(COLOR_LINE, 255));
         QualaNorOverlay.drawSection(context, tr, panelX, y, "STATE", class_1802.field_8407, alpha);
         // The first matching state wins, in this order: flying, swimming, sneaking, sprinting,
         // airborne, otherwise ground.
         String movementState = player.method_31549().field_7479 ? "FLY" : (player.method_5681() ? "SWIM" : (player.method_5715() ? "SNEAK" : (player.method_5624() ? "SPRINT" : (!player.method_24828() ? "AIR" : "GROUND"))));
         y = QualaNorOverlay.drawSimpleRow(context, tr, panelX, y += SECTION_HEADER_HEIGHT, class_1802.field_8577, "Player", movementState, COLOR_GOOD, alpha);
-        int badgeX1 = panelX + 158 - 6;
+        int badgeX1 = panelX + ROW_VALUE_X - 6;
         int badgeY1 = y + 2;
-        // 308 here again repeats PANEL_WIDTH.
-        int badgeX2 = panelX + 308 - 18;
+        int badgeX2 = panelX + PANEL_WIDTH - 18;
         int badgeY2 = y + 14;
         QualaNorOverlay.fillRect(context, badgeX1, badgeY1, badgeX2, badgeY2, QualaNorOverlay.withAlpha(COLOR_LICENSE_BG, alpha));
         QualaNorOverlay.fillRect(context, badgeX1, badgeY1, badgeX2, badgeY1 + 1, QualaNorOverlay.withAlpha(COLOR_BORDER_SOFT, 255));
@@ -447,10 +445,10 @@ public final class QualaNorOverlay {
         // Progress is clamped first, so the filled width always stays within 0 and width; for
         // width 126 and 0.5 it fills 63 pixels.
         int filled = Math.round((float)width * progress);
-        QualaNorOverlay.fillRect(context, x, y, x + width, y + 6, QualaNorOverlay.withAlpha(COLOR_BAR_BG, alpha));
+        QualaNorOverlay.fillRect(context, x, y, x + width, y + METRIC_BAR_HEIGHT, QualaNorOverlay.withAlpha(COLOR_BAR_BG, alpha));
         QualaNorOverlay.fillRect(context, x, y, x + width, y + 1, QualaNorOverlay.withAlpha(620756991, alpha));
         if (filled > 0) {
-            QualaNorOverlay.fillRect(context, x, y, x + filled, y + 6, QualaNorOverlay.withAlpha(fillColor, alpha));
+            QualaNorOverlay.fillRect(context, x, y, x + filled, y + METRIC_BAR_HEIGHT, QualaNorOverlay.withAlpha(fillColor, alpha));
             // The highlight line is only drawn once the fill is wider than 2 pixels.
             if (filled > 2) {
                 QualaNorOverlay.fillRect(context, x, y, x + filled, y + 1, QualaNorOverlay.withAlpha(1358954495, alpha));
