@@ -31,30 +31,30 @@ public final class QualaNorOverlay {
     private static final int HEADER_HEIGHT = 25;
     private static final int CONTENT_TOP_PADDING = 14;
     private static final int PANEL_BOTTOM_PADDING = 16;
-    private static final int COLOR_SHADOW = 889192448;
-    private static final int COLOR_BG_1 = -922221040;
-    private static final int COLOR_BG_2 = -653260262;
-    private static final int COLOR_BG_3 = -535425754;
-    private static final int COLOR_BG_4 = -434367950;
-    private static final int COLOR_HEADER = -804124643;
-    private static final int COLOR_HEADER_TOP = 1723100415;
-    private static final int COLOR_BORDER = -4952833;
-    private static final int COLOR_BORDER_SOFT = -862298881;
-    private static final int COLOR_LINE = -2001441537;
-    private static final int COLOR_TEXT = -527105;
-    private static final int COLOR_TEXT_SOFT = -1712905;
-    private static final int COLOR_VALUE = -527105;
-    private static final int COLOR_GOOD = -7471181;
-    private static final int COLOR_BAD = -33925;
-    private static final int COLOR_BAR_BG = 1075910450;
-    private static final int COLOR_BAR_HP = -34152;
-    private static final int COLOR_BAR_FOOD = -7710161;
-    private static final int COLOR_BAR_AIR = -7082753;
-    private static final int COLOR_LIVE_BG = 981088511;
-    private static final int COLOR_SECTION_STRIP = 419430399;
-    private static final int COLOR_ROW_CHIP = 338172986;
-    private static final int COLOR_STATE_BG = 605424936;
-    private static final int COLOR_LICENSE_BG = 812861656;
+    private static final int COLOR_SHADOW = 0x35000000;
+    private static final int COLOR_BG_1 = 0xC9080610;
+    private static final int COLOR_BG_2 = 0xD9100A1A;
+    private static final int COLOR_BG_3 = 0xE0160D26;
+    private static final int COLOR_BG_4 = 0xE61C1232;
+    private static final int COLOR_HEADER = 0xD012081D;
+    private static final int COLOR_HEADER_TOP = 0x66B46CFF;
+    private static final int COLOR_BORDER = 0xFFB46CFF;
+    private static final int COLOR_BORDER_SOFT = 0xCC9A5CFF;
+    private static final int COLOR_LINE = 0x88B46CFF;
+    private static final int COLOR_TEXT = 0xFFF7F4FF;
+    private static final int COLOR_TEXT_SOFT = 0xFFE5DCF7;
+    private static final int COLOR_VALUE = 0xFFF7F4FF;
+    private static final int COLOR_GOOD = 0xFF8DFFB3;
+    private static final int COLOR_BAD = 0xFFFF7B7B;
+    private static final int COLOR_BAR_BG = 0x40211732;
+    private static final int COLOR_BAR_HP = 0xFFFF7A98;
+    private static final int COLOR_BAR_FOOD = 0xFF8A5A2F;
+    private static final int COLOR_BAR_AIR = 0xFF93ECFF;
+    private static final int COLOR_LIVE_BG = 0x3A7A38FF;
+    private static final int COLOR_SECTION_STRIP = 0x18FFFFFF;
+    private static final int COLOR_ROW_CHIP = 0x14281C3A;
+    private static final int COLOR_STATE_BG = 0x24160D28;
+    private static final int COLOR_LICENSE_BG = 0x307348D8;
     private static final int SECTION_ICON_X = 22;
     private static final int SECTION_TEXT_X = 45;
     private static final int ROW_ICON_X = 24;
@@ -325,7 +325,7 @@ public final class QualaNorOverlay {
             QualaNorOverlay.popMatrix(context);
         }
         catch (Exception ignored) {
-            QualaNorOverlay.fillRect(context, x + 1, y + 1, x + 14, y + 14, -1441066964);
+            QualaNorOverlay.fillRect(context, x + 1, y + 1, x + 14, y + 14, 0xAA1B102C);
         }
     }
 
@@ -446,12 +446,12 @@ public final class QualaNorOverlay {
         // width 126 and 0.5 it fills 63 pixels.
         int filled = Math.round((float)width * progress);
         QualaNorOverlay.fillRect(context, x, y, x + width, y + METRIC_BAR_HEIGHT, QualaNorOverlay.withAlpha(COLOR_BAR_BG, alpha));
-        QualaNorOverlay.fillRect(context, x, y, x + width, y + 1, QualaNorOverlay.withAlpha(620756991, alpha));
+        QualaNorOverlay.fillRect(context, x, y, x + width, y + 1, QualaNorOverlay.withAlpha(0x24FFFFFF, alpha));
         if (filled > 0) {
             QualaNorOverlay.fillRect(context, x, y, x + filled, y + METRIC_BAR_HEIGHT, QualaNorOverlay.withAlpha(fillColor, alpha));
             // The highlight line is only drawn once the fill is wider than 2 pixels.
             if (filled > 2) {
-                QualaNorOverlay.fillRect(context, x, y, x + filled, y + 1, QualaNorOverlay.withAlpha(1358954495, alpha));
+                QualaNorOverlay.fillRect(context, x, y, x + filled, y + 1, QualaNorOverlay.withAlpha(0x50FFFFFF, alpha));
             }
         }
     }
