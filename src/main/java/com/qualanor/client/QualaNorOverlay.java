@@ -22,7 +22,7 @@ import net.minecraft.class_746;
 import net.minecraft.class_9779;
 import net.minecraft.server.MinecraftServer;
 
-@Environment(value=EnvType.CLIENT)
+@Environment(EnvType.CLIENT)
 public final class QualaNorOverlay {
     private static final float HUD_SCALE = 0.97f;
     private static final int BASE_X = 10;
@@ -150,19 +150,19 @@ public final class QualaNorOverlay {
         QualaNorOverlay.drawSection(context, tr, animatedX, y, "VITAL", class_1802.field_8463, contentAlpha);
         y += SECTION_HEADER_HEIGHT;
         y = QualaNorOverlay.drawVitalMetric(context, tr, animatedX, y, class_1802.field_8463, "Health", QualaNorOverlay.format1(player.method_6032()) + "/" + QualaNorOverlay.format1(Math.max(1.0f, player.method_6063())) + "  Abs " + QualaNorOverlay.format1(player.method_6067()), COLOR_VALUE, QualaNorOverlay.safePercent(player.method_6032(), Math.max(1.0f, player.method_6063())), COLOR_BAR_HP, contentAlpha);
-        y = QualaNorOverlay.drawVitalMetric(context, tr, animatedX, y, class_1802.field_8176, "Food", player.method_7344().method_7586() + "  Sat " + QualaNorOverlay.format1(player.method_7344().method_7589()) + "  Armor " + player.method_6096(), COLOR_VALUE, (float)player.method_7344().method_7586() / 20.0f, COLOR_BAR_FOOD, contentAlpha);
+        y = QualaNorOverlay.drawVitalMetric(context, tr, animatedX, y, class_1802.field_8176, "Food", player.method_7344().method_7586() + "  Sat " + QualaNorOverlay.format1(player.method_7344().method_7589()) + "  Armor " + player.method_6096(), COLOR_VALUE, player.method_7344().method_7586() / 20.0f, COLOR_BAR_FOOD, contentAlpha);
         int freezePct = 0;
         // Freeze percent stays 0 unless both values are positive, which avoids dividing by zero.
         if (player.method_32315() > 0 && player.method_32312() > 0) {
-            freezePct = Math.round((float)player.method_32312() * 100.0f / (float)player.method_32315());
+            freezePct = Math.round(player.method_32312() * 100.0f / player.method_32315());
             freezePct = QualaNorOverlay.clampInt(freezePct, 0, 100);
         }
         // Max with 1 prevents division by zero when maximum air is 0; the value can still fall
         // outside 0 to 100 before the clamp.
-        int airPct = Math.round((float)player.method_5669() / (float)Math.max(1, player.method_5748()) * 100.0f);
+        int airPct = Math.round((float)player.method_5669() / Math.max(1, player.method_5748()) * 100.0f);
         airPct = QualaNorOverlay.clampInt(airPct, 0, 100);
         // The bar shows air, not freeze, even though the row is labeled Freeze.
-        y = QualaNorOverlay.drawVitalMetric(context, tr, animatedX, y, class_1802.field_8543, "Freeze", freezePct + "%  Air " + airPct + "%", COLOR_VALUE, (float)airPct / 100.0f, COLOR_BAR_AIR, contentAlpha);
+        y = QualaNorOverlay.drawVitalMetric(context, tr, animatedX, y, class_1802.field_8543, "Freeze", freezePct + "%  Air " + airPct + "%", COLOR_VALUE, airPct / 100.0f, COLOR_BAR_AIR, contentAlpha);
         y += SECTION_GAP;
         QualaNorOverlay.drawSection(context, tr, animatedX, y, "ACTION", class_1802.field_8371, contentAlpha);
         y += SECTION_HEADER_HEIGHT;
@@ -223,15 +223,13 @@ public final class QualaNorOverlay {
      * ignored silently.
      */
     public static void render(Object context, class_9779 tickCounter) {
-        if (context instanceof class_332) {
-            class_332 drawContext = (class_332)context;
+        if (context instanceof class_332 drawContext) {
             QualaNorOverlay.render(drawContext, tickCounter);
         }
     }
 
     public static void onHudRender(Object context, class_9779 deltaTracker) {
-        if (context instanceof class_332) {
-            class_332 drawContext = (class_332)context;
+        if (context instanceof class_332 drawContext) {
             QualaNorOverlay.render(drawContext, deltaTracker);
         }
     }
@@ -444,7 +442,7 @@ public final class QualaNorOverlay {
         progress = QualaNorOverlay.clamp(progress, 0.0f, 1.0f);
         // Progress is clamped first, so the filled width always stays within 0 and width; for
         // width 126 and 0.5 it fills 63 pixels.
-        int filled = Math.round((float)width * progress);
+        int filled = Math.round(width * progress);
         QualaNorOverlay.fillRect(context, x, y, x + width, y + METRIC_BAR_HEIGHT, QualaNorOverlay.withAlpha(COLOR_BAR_BG, alpha));
         QualaNorOverlay.fillRect(context, x, y, x + width, y + 1, QualaNorOverlay.withAlpha(0x24FFFFFF, alpha));
         if (filled > 0) {
@@ -468,7 +466,7 @@ public final class QualaNorOverlay {
             double dy = player.method_23318() - lastY;
             double dz = player.method_23321() - lastZ;
             double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
-            double seconds = (double)deltaMs / 1000.0;
+            double seconds = deltaMs / 1000.0;
             // The seconds check guards against a zero interval, although deltaMs is at least 150
             // here.
             cachedSpeed = seconds > 0.0 ? dist / seconds : 0.0;
@@ -552,7 +550,7 @@ public final class QualaNorOverlay {
     }
 
     private static String format1(float value) {
-        return String.format(Locale.ROOT, "%.1f", Float.valueOf(value));
+        return String.format(Locale.ROOT, "%.1f", value);
     }
 
     private static int clampInt(int value, int min, int max) {
