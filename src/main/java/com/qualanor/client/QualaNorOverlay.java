@@ -90,7 +90,7 @@ public final class QualaNorOverlay {
     public static void render(class_332 context) {
         int slimeChunkColor;
         int swampColor;
-        int focusColor;
+        int moonColor;
         int attackColor;
         class_310 client = class_310.method_1551();
         // Skips drawing before a world and player exist and while the HUD-hidden option is on.
@@ -205,13 +205,13 @@ public final class QualaNorOverlay {
             swampColor = COLOR_BAD;
         }
         if (moonPhase == 0) {
-            focusColor = COLOR_GOOD;
+            moonColor = COLOR_GOOD;
         } else {
-            focusColor = COLOR_VALUE;
+            moonColor = COLOR_VALUE;
         }
         y = QualaNorOverlay.drawSimpleRow(context, tr, animatedX, y, class_1802.field_8777, "Slime Chunk", slimeChunk ? "YES" : "NO", slimeChunkColor, contentAlpha);
         y = QualaNorOverlay.drawSimpleRow(context, tr, animatedX, y, class_1802.field_17524, "Swamp Spawn", swampOkay ? "GOOD" : "BAD", swampColor, contentAlpha);
-        y = QualaNorOverlay.drawSimpleRow(context, tr, animatedX, y, class_1802.field_8557, "Moon Bonus", moonText, focusColor, contentAlpha);
+        y = QualaNorOverlay.drawSimpleRow(context, tr, animatedX, y, class_1802.field_8557, "Moon Bonus", moonText, moonColor, contentAlpha);
         y = QualaNorOverlay.drawSimpleRow(context, tr, animatedX, y, class_1802.field_8810, "Light / Y", "B " + world.method_8314(class_1944.field_9282, pos) + "  S " + world.method_8314(class_1944.field_9284, pos) + "  Y " + pos.method_10264(), COLOR_VALUE, contentAlpha);
         // The 12-pixel gap here is the same 12 counted in calculatePanelHeight.
         QualaNorOverlay.drawStateBlock(context, tr, animatedX, y += 12, player, contentAlpha);

@@ -126,10 +126,10 @@ public final class QualaNorRuntime {
 
         // Exponential ease (frame-rate independent):
         // OFF is slightly faster than ON
-        final float INV_SHARPNESS_ON  = 20.0f;
-        final float INV_SHARPNESS_OFF = 23.0f;
+        final float SHARPNESS_ON  = 20.0f;
+        final float SHARPNESS_OFF = 23.0f;
 
-        float sharpness = enabled ? INV_SHARPNESS_ON : INV_SHARPNESS_OFF;
+        float sharpness = enabled ? SHARPNESS_ON : SHARPNESS_OFF;
 
         // Fraction of the remaining gap closed this step; e.g. sharpness 20 and dt 0.05 gives 1 -
         // e^-1, about 0.63.
